@@ -1,0 +1,636 @@
+package app.valnetia.predictions.Adapters;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.valnetia.predictions.Model.PacksData;
+import app.valnetia.predictions.Model.Tipdata;
+import app.valnetia.predictions.Model.TotalBalance;
+import app.valnetia.predictions.Model.UsersData;
+import app.valnetia.predictions.Model.WatchedTipModel;
+import app.valnetia.predictions.R;
+import app.valnetia.predictions.RegisterActivitys.LoginActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import dmax.dialog.SpotsDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public class RecyclerAdapter_tips extends RecyclerView.Adapter<RecyclerAdapter_tips.ViewHolder> {
+
+    public interface OnItemClicked {
+        void onItemClick(int position);
+    }
+
+    DatabaseReference reference1;
+    double budgetpack1;
+    double budgetpack2;
+    double budgetpack3;
+    int package1;
+    int package2;
+    int package3;
+    private String coins1;
+    private String amount1;
+    private String coins2;
+    private String amount2;
+    private String coins3;
+    private String amount3;
+    String tipid;
+    double usercoins;
+    DatabaseReference reference3;
+    String userid;
+    DatabaseReference reference4;
+    DatabaseReference reference5;
+    Dialog dialog;
+    FirebaseAuth auth;
+    DatabaseReference reference;
+    AlertDialog dialog1;
+    RewardedVideoAd videoAd;
+    ArrayList<String> Adminid;
+    ArrayList<String> tipIdList;
+    DatabaseReference reference6;
+    int add=0;
+
+    private List<Tipdata> mTipsuser;
+    private List<Tipdata> mTips;
+    private OnItemClicked onClick;
+
+    private static String TAG = "mContext";
+    private Activity mContext;
+    String useremail = "";
+
+    public RecyclerAdapter_tips(Activity mContext, List<Tipdata> mTips) {
+        this.mContext = mContext;
+        this.mTips = mTips;
+    }
+
+    public static String getCurrentDay() {
+        SimpleDateFormat sdf = new SimpleDateFormat("EEEE", Locale.US);
+        return sdf.format(Calendar.getInstance().getTime());
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View view = LayoutInflater.from(mContext).inflate(R.layout.list_item_trip, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
+        final Tipdata tipdata = mTips.get(position);
+        tipid = tipdata.getOid();
+        dialog1 = new SpotsDialog.Builder()
+                .setContext(mContext)
+                .setMessage("Tip is loading... Please wait.")
+                .setCancelable(true).build();
+
+        holder.tvgamename.setText(tipdata.getGamename());
+        holder.tvleaguename.setText(tipdata.getLeaguename());
+        holder.datestmp.setText(tipdata.getDateStamp());
+        holder.team1_name.setText(tipdata.getTeam1_name());
+        holder.team2_name.setText(tipdata.getTeam2_name());
+        holder.currentstatus.setText(tipdata.getStatus3());
+        userid = auth.getCurrentUser().getUid();
+
+        DatabaseReference reference = FirebaseDatabase.getInstance().getReference("Client_Accounts")
+                .child(userid).child("watchedTip").child(tipid);
+        try {
+            reference.addValueEventListener(new ValueEventListener() {
+                @Override
+                public void onDataChange(DataSnapshot snapshot) {
+                    if (snapshot.exists()) {
+                        WatchedTipModel tipData_ = snapshot.getValue(WatchedTipModel.class);
+                        if (tipData_ != null) {
+                            if (tipData_.getViewed().equals("true")) {
+                                holder.tipView.setVisibility(View.VISIBLE);
+                                holder.tipView.setText(tipdata.getOver());
+                                holder.adtv.setVisibility(View.INVISIBLE);
+                                holder.cointv.setVisibility(View.INVISIBLE);
+                                if (tipdata.getStatus2().equals("tick")) {
+                                    holder.ticktip.setVisibility(View.VISIBLE);
+                                    holder.crosstip.setVisibility(View.INVISIBLE);
+
+                                } else if (tipdata.getStatus2().equals("cross")) {
+                                    holder.crosstip.setVisibility(View.VISIBLE);
+                                    holder.ticktip.setVisibility(View.INVISIBLE);
+
+                                } else if (tipdata.getStatus2().equals("nothing")) {
+                                    holder.crosstip.setVisibility(View.INVISIBLE);
+                                    holder.ticktip.setVisibility(View.INVISIBLE);
+
+                                } else if (tipdata.getStatus2().equals("")) {
+                                    holder.crosstip.setVisibility(View.INVISIBLE);
+                                    holder.ticktip.setVisibility(View.INVISIBLE);
+
+                                }
+                            }
+                        }
+                    }
+                }
+
+                @Override
+                public void onCancelled(DatabaseError error) {
+
+                }
+            });
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        holder.tipView.setVisibility(View.INVISIBLE);
+        holder.crosstip.setVisibility(View.INVISIBLE);
+        holder.ticktip.setVisibility(View.INVISIBLE);
+        if (tipdata.getStatus1().equals("ad")) {
+            holder.adtv.setVisibility(View.VISIBLE);
+            holder.cointv.setVisibility(View.INVISIBLE);
+            holder.adtv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                        add = 1;
+                        tipid = tipdata.getOid();
+                        dialog1.show();
+                        videoAd.loadAd("ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build());
+                        Toast.makeText(mContext, "Watch Complete Video", Toast.LENGTH_LONG).show();
+                    }
+
+            });
+
+        } else if (tipdata.getStatus1().equals("coin")) {
+
+            try {
+        reference1 = FirebaseDatabase.getInstance().getReference("TipsPacks");
+        reference1.keepSynced(true);
+        reference1.addValueEventListener(new ValueEventListener() {
+
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                PacksData packsData = snapshot.getValue(PacksData.class);
+                if (packsData != null) {
+                    budgetpack1=packsData.getBudgetpack1();
+                    budgetpack2=packsData.getBudgetpack2();
+                    budgetpack3=packsData.getBudgetpack3();
+                    package1=packsData.getPackage1();
+                    package2=packsData.getPackage2();
+                    package3=packsData.getPackage3();
+                }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+
+            }
+        });
+                dialog.dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+                dialog.dismiss();
+
+            }
+            try {
+                userid = auth.getCurrentUser().getUid();
+                reference5 = FirebaseDatabase.getInstance().getReference("Client_Accounts").child(userid).child("Profile_Info");
+                reference5.keepSynced(true);
+
+
+                reference5.addValueEventListener(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot snapshot) {
+                        if (snapshot.exists()) {
+                            UsersData usersData = snapshot.getValue(UsersData.class);
+                            if (usersData != null) {
+
+
+                                useremail = usersData.getEmail();
+                            }
+                        }
+
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError error) {
+
+                    }
+                });
+            } catch (Exception ain) {
+                ain.printStackTrace();
+            }
+
+            try {
+                userid = auth.getCurrentUser().getUid();
+                reference4 = FirebaseDatabase.getInstance().getReference("TotalCoins").child(userid);
+                reference4.keepSynced(true);
+                reference4.addValueEventListener(new ValueEventListener() {
+
+                    @Override
+                    public void onDataChange(DataSnapshot snapshot) {
+                        if (snapshot.exists()) {
+                            TotalBalance playerprofiles = snapshot.getValue(TotalBalance.class);
+                            if (playerprofiles != null) {
+                                usercoins = playerprofiles.getAmount();
+                                System.out.println("bbbbbbbbbbbbbbbbbbbbbbbbbbbbb" + usercoins);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError error) {
+
+                    }
+                });
+            } catch (Exception iafn) {
+                iafn.printStackTrace();
+            }
+
+
+            final DatabaseReference reference1 = FirebaseDatabase.getInstance().getReference("TipsPacks");
+            try {
+                reference1.addValueEventListener(new ValueEventListener() {
+
+                    @Override
+                    public void onDataChange(DataSnapshot snapshot) {
+                        PacksData packsData = snapshot.getValue(PacksData.class);
+                        if (packsData != null) {
+                            coins1 = String.valueOf(packsData.getPackage1());
+                            coins2 = String.valueOf(packsData.getPackage2());
+                            coins3 = String.valueOf(packsData.getPackage3());
+                            budgetpack1 = packsData.getBudgetpack1();
+                            budgetpack2 = packsData.getBudgetpack2();
+                            budgetpack3 = packsData.getBudgetpack3();
+                            amount1 = String.valueOf(packsData.getBudgetpack1());
+                            amount2 = String.valueOf(packsData.getBudgetpack2());
+                            amount3 = String.valueOf(packsData.getBudgetpack3());
+                        }
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError error) {
+
+                    }
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            holder.cointv.setVisibility(View.VISIBLE);
+            holder.adtv.setVisibility(View.GONE);
+            Double dd = tipdata.getPricetip();
+            int intv2 = dd.intValue();
+            holder.tv1_coins.setText(String.valueOf(intv2));
+            holder.cointv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+
+
+                    dialog = new Dialog(mContext);
+                    dialog.setContentView(R.layout.dialougetipscoin);
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+                    TextView time = (TextView) dialog.findViewById(R.id.time_stamp_dialog);
+                    TextView orderno = (TextView) dialog.findViewById(R.id.order_no_dialog);
+
+                    ImageView buy1 = (ImageView) dialog.findViewById(R.id.pack1_btn_dialog);
+                    ImageView buy2 = (ImageView) dialog.findViewById(R.id.pack2_btn_dialog);
+                    ImageView buy3 = (ImageView) dialog.findViewById(R.id.pack3_btn_dialog);
+
+                    TextView textView1 = (TextView) dialog.findViewById(R.id.tv1_coins_dialog);
+                    TextView textView2 = (TextView) dialog.findViewById(R.id.tv2_coins_dialog);
+                    TextView textView3 = (TextView) dialog.findViewById(R.id.tv3_coins_dialog);
+                    TextView textamount1= (TextView) dialog.findViewById(R.id.tv1_amount_dialog);
+                    TextView textamount2= (TextView) dialog.findViewById(R.id.tv2_amount_dialog);
+                    TextView textamount3= (TextView) dialog.findViewById(R.id.tv3_amount_dialog);
+                    Button done = (Button) dialog.findViewById(R.id.done_btn_dialog);
+                    textView1.setText(coins1);
+                    textView2.setText(coins2);
+                    textView3.setText(coins3);
+                    textamount1.setText(amount1+"$");
+                    textamount2.setText(amount2+"$");
+                    textamount3.setText(amount3+"$");
+
+                    time.setText(tipdata.getDateStamp());
+                    Double dd = usercoins;
+                    orderno.setText(dd.toString()+"$");
+
+                    buy1.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (useremail.isEmpty()) {
+                                final AlertDialog alertfdgdf = new AlertDialog.Builder(mContext).create();
+                                alertfdgdf.setTitle("Alert");
+                                alertfdgdf.setMessage("You Are not Registerd if you want to Buy Pack please Press YES.");
+
+
+                                alertfdgdf.setButton(DialogInterface.BUTTON_POSITIVE, "Yes",
+                                        new DialogInterface.OnClickListener() {
+                                            public void onClick(DialogInterface dialog, int which) {
+                                                Intent ij = new Intent(mContext, LoginActivity.class);
+                                                mContext.startActivity(ij);
+                                                alertfdgdf.dismiss();
+
+                                            }
+                                        });
+                                alertfdgdf.setButton(DialogInterface.BUTTON_NEGATIVE, "No",
+                                        new DialogInterface.OnClickListener() {
+                                            public void onClick(DialogInterface dialog, int which) {
+                                                alertfdgdf.dismiss();
+                                                Toast.makeText(mContext, "Please Register First", Toast.LENGTH_SHORT).show();
+                                            }
+                                        });
+                                alertfdgdf.show();
+                            } else {
+                                onClick.onItemClick(1);
+                            }
+
+                        }
+                    });
+                    buy2.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (useremail.isEmpty()) {
+                                AlertDialog alertd = new AlertDialog.Builder(mContext).create();
+                                alertd.setTitle("Alert");
+                                alertd.setMessage("You Are not Registered if you want to Buy Pack please Press YES.");
+
+
+                                alertd.setButton(DialogInterface.BUTTON_POSITIVE, "Yes",
+                                        new DialogInterface.OnClickListener() {
+                                            public void onClick(DialogInterface dialog, int which) {
+                                                Intent ij = new Intent(mContext, LoginActivity.class);
+                                                mContext.startActivity(ij);
+                                                alertd.dismiss();
+
+                                            }
+                                        });
+                                alertd.setButton(DialogInterface.BUTTON_NEGATIVE, "No",
+                                        new DialogInterface.OnClickListener() {
+                                            public void onClick(DialogInterface dialog, int which) {
+                                                alertd.dismiss();
+                                                Toast.makeText(mContext, "Please Register First", Toast.LENGTH_SHORT).show();
+                                            }
+                                        });
+                                alertd.show();
+                            } else {
+                                onClick.onItemClick(2);
+
+
+                            }
+                        }
+                    });
+                    buy3.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (useremail.isEmpty()) {
+                                AlertDialog alerth = new AlertDialog.Builder(mContext).create();
+                                alerth.setTitle("Alert");
+                                alerth.setMessage("You Are not Registered if you want to Buy Pack please Press YES.");
+
+
+                                alerth.setButton(DialogInterface.BUTTON_POSITIVE, "Yes",
+                                        new DialogInterface.OnClickListener() {
+                                            public void onClick(DialogInterface dialog, int which) {
+                                                Intent ij = new Intent(mContext, LoginActivity.class);
+                                                mContext.startActivity(ij);
+                                                alerth.dismiss();
+
+                                            }
+                                        });
+                                alerth.setButton(DialogInterface.BUTTON_NEGATIVE, "No",
+                                        new DialogInterface.OnClickListener() {
+                                            public void onClick(DialogInterface dialog, int which) {
+                                                alerth.dismiss();
+                                                Toast.makeText(mContext, "Please Register First", Toast.LENGTH_SHORT).show();
+                                            }
+                                        });
+                                alerth.show();
+                            } else {
+                                onClick.onItemClick(3);
+
+
+                            }
+                        }
+                    });
+                    done.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (useremail.isEmpty()) {
+                                AlertDialog alert = new AlertDialog.Builder(mContext).create();
+                                alert.setTitle("Alert");
+                                alert.setMessage("You Are not Registered if you want to see the tip please Press YES.");
+
+                                alert.setButton(DialogInterface.BUTTON_POSITIVE, "Yes",
+                                        new DialogInterface.OnClickListener() {
+                                            public void onClick(DialogInterface dialog, int which) {
+                                                Intent ij = new Intent(mContext, LoginActivity.class);
+                                                mContext.startActivity(ij);
+                                                alert.dismiss();
+
+                                            }
+                                        });
+                                alert.setButton(DialogInterface.BUTTON_NEGATIVE, "No",
+                                        new DialogInterface.OnClickListener() {
+                                            public void onClick(DialogInterface dialog, int which) {
+                                                alert.dismiss();
+                                                Toast.makeText(mContext, "Please Register First", Toast.LENGTH_SHORT).show();
+                                            }
+                                        });
+                                alert.show();
+                            } else {
+                                Double pp = tipdata.getPricetip();
+                                if (pp > usercoins) {
+                                    Toast.makeText(mContext, "You have Insuficient Coins", Toast.LENGTH_LONG).show();
+
+                                } else {
+                                    FirebaseUser currentUser = auth.getCurrentUser();
+                                    userid = currentUser.getUid();
+                                    tipid = tipdata.getOid();
+                                    reference5 = FirebaseDatabase.getInstance().getReference("Client_Accounts").child(userid).child("TipData").child(tipid);
+
+                                    FirebaseDatabase.getInstance().getReference("Client_Accounts").child(userid).child("watchedTip").child(tipid)
+                                            .setValue(new WatchedTipModel(tipid,
+                                                    userid,"true"));
+                                    Map<String, Object> map = new HashMap<>();
+                                    map.put("tipwatch", "true");
+                                    reference5.updateChildren(map);
+                                    // Charge the tip price from the user's coin balance
+                                    Double newamntcoins = usercoins - pp;
+                                    System.out.println("conditionnnn" + usercoins);
+                                    reference3 = FirebaseDatabase.getInstance().getReference("TotalCoins").child(userid);
+                                    Map<String, Object> mapx = new HashMap<>();
+                                    mapx.put("amount", newamntcoins);
+                                    reference3.updateChildren(mapx);
+                                    mContext.recreate();
+
+                                    Calendar calendar = Calendar.getInstance();
+                                    calendar.setTimeInMillis(System.currentTimeMillis());
+                                    String currentDateTimeStamp = String.format("%1$tI:%1$tM:%1$tS %1$Tp / ", calendar);
+                                    Date date = new Date();
+                                    long msSinceEpoch = date.getTime();
+                                    SimpleDateFormat s = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+                                    Object format = s.format(msSinceEpoch);
+                                    String currentDateandTime = currentDateTimeStamp + "   " + format;
+                                    auth.getCurrentUser().getUid();
+                                }
+                            }
+                        }
+                    });
+
+                    dialog.show();
+
+                }
+
+            });
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return mTips.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder implements RewardedVideoAdListener {
+
+        private TextView tvtips;
+        private TextView team1_name, team2_name, datestmp;
+        private TextView tipView;
+        private ImageView ticktip;
+        RelativeLayout cointv;
+        private TextView crosstip;
+        private TextView crosscover;
+        private TextView adtv;
+        private TextView tv1_coins;
+        private TextView tvgamename;
+        private TextView tvleaguename;
+        private TextView currentstatus;
+
+
+        public ViewHolder(View itemView){
+            super(itemView);
+            tipView = (TextView) itemView.findViewById(R.id.tip_view_id);
+            team1_name = (TextView) itemView.findViewById(R.id.team1name);
+            team2_name = (TextView) itemView.findViewById(R.id.team2name);
+            datestmp = (TextView) itemView.findViewById(R.id.edtdatetime);
+            ticktip =  itemView.findViewById(R.id.ticktip);
+            crosstip = (TextView) itemView.findViewById(R.id.crosstip);
+            adtv = (TextView) itemView.findViewById(R.id.adtv);
+            tv1_coins = (TextView) itemView.findViewById(R.id.tv1_coins);
+            cointv =  itemView.findViewById(R.id.cointv);
+            tvgamename =  itemView.findViewById(R.id.tvgamename);
+            tvleaguename=itemView.findViewById(R.id.tvleaguename);
+            currentstatus=itemView.findViewById(R.id.currentstatus);
+
+
+            videoAd = MobileAds.getRewardedVideoAdInstance(mContext);
+            videoAd.setRewardedVideoAdListener(this);
+            reference = FirebaseDatabase.getInstance().getReference("TipsList");
+            auth = FirebaseAuth.getInstance();
+            dialog = new Dialog(mContext);
+
+            Adminid = new ArrayList<>();
+
+            tipIdList = new ArrayList<>();
+
+        }
+
+
+        @Override
+        public void onRewardedVideoAdLoaded() {
+            if (videoAd.isLoaded()){
+                dialog1.dismiss();
+                videoAd.show();
+            }
+
+        }
+
+        @Override
+        public void onRewardedVideoAdOpened() {
+
+        }
+
+        @Override
+        public void onRewardedVideoStarted() {
+
+        }
+
+        @Override
+        public void onRewardedVideoAdClosed() {
+
+        }
+
+        @Override
+        public void onRewarded(RewardItem rewardItem) {
+            FirebaseUser currentUser = auth.getCurrentUser();
+            userid = currentUser.getUid();
+            reference5 = FirebaseDatabase.getInstance().getReference("Client_Accounts").child(userid).child("TipData").child(tipid);
+
+            FirebaseDatabase.getInstance().getReference("Client_Accounts").child(userid).child("watchedTip").child(tipid)
+                    .setValue(new WatchedTipModel(tipid,
+                            userid,"true"));
+            Map<String, Object> map = new HashMap<>();
+            map.put("tipwatch", "true");
+            reference5.updateChildren(map);
+        }
+
+        @Override
+        public void onRewardedVideoAdLeftApplication() {
+
+        }
+
+        @Override
+        public void onRewardedVideoAdFailedToLoad(int i) {
+            videoAd.loadAd("ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build());
+        }
+
+        @Override
+        public void onRewardedVideoCompleted() {
+            FirebaseUser currentUser = auth.getCurrentUser();
+            userid = currentUser.getUid();
+            reference5 = FirebaseDatabase.getInstance().getReference("Client_Accounts").child(userid).child("TipData").child(tipid);
+
+            FirebaseDatabase.getInstance().getReference("Client_Accounts").child(userid).child("watchedTip").child(tipid)
+                    .setValue(new WatchedTipModel(tipid,
+                            userid,"true"));
+            Map<String, Object> map = new HashMap<>();
+            map.put("tipwatch", "true");
+            reference5.updateChildren(map);
+        }
+
+    }
+
+    public void setOnClick(OnItemClicked onClick) {
+        this.onClick = onClick;
+    }
+}
