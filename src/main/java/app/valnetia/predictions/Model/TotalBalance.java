@@ -1,0 +1,13 @@
+package app.valnetia.predictions.Model;
+
+public class TotalBalance {
+
+    private double amount;
+
+    public TotalBalance() {
+    }
+
+    public double getAmount() {
+        return amount;
+    }
+}
