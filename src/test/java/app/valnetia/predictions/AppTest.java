@@ -102,11 +102,12 @@ public class AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static void register(String email) {
+    private static LoginActivity register(String email) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.email)).setText(email);
         login.findViewById(R.id.register_btn).performClick();
         idle();
+        return login;
     }
 
     @Test
@@ -205,7 +206,7 @@ public class AppTest {
         assertEquals("Enter your email", ((EditText) login.findViewById(R.id.email)).getError().toString());
         assertNull(read(USER + "Profile_Info", UsersData.class));
 
-        register("fan@example.com");
+        assertTrue(register("fan@example.com").isFinishing());
         assertEquals("fan@example.com", read(USER + "Profile_Info", UsersData.class).getEmail());
     }
 
