@@ -20,8 +20,13 @@ public class DatabaseReference {
     public void keepSynced(boolean keepSynced) {
     }
 
-    public void addValueEventListener(ValueEventListener listener) {
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
         database.listen(path, listener);
+        return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        database.listeners.remove(listener);
     }
 
     public void setValue(Object value) {

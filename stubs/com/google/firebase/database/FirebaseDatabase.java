@@ -1,7 +1,7 @@
 /*
  * Stand-in for Firebase Realtime Database, whose package and server can't be had here: one in-memory
  * JSON tree per process, mapped to and from beans by Gson. The system property firebase.database.json
- * names a JSON file that the tree starts with. Listeners are called later on the main looper.
+ * names a JSON file that the tree starts with. Listeners are called later on the main looper, until removed.
  */
 package com.google.firebase.database;
 
@@ -23,7 +23,7 @@ public class FirebaseDatabase {
 
     final Gson gson = new Gson();
     private JsonObject root = new JsonObject();
-    private final Map<ValueEventListener, String> listeners = new LinkedHashMap<>();
+    final Map<ValueEventListener, String> listeners = new LinkedHashMap<>();
 
     private FirebaseDatabase() {
         String file = System.getProperty("firebase.database.json");
@@ -93,7 +93,9 @@ public class FirebaseDatabase {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onDataChange(new DataSnapshot(gson, get(path)));
+                if (listeners.containsKey(listener)) {
+                    listener.onDataChange(new DataSnapshot(gson, get(path)));
+                }
             }
         });
     }

@@ -32,6 +32,7 @@ public class MainActivity extends Activity implements RecyclerAdapter_tips.OnIte
     private PacksData packsData = new PacksData();
     private double usercoins;
     private DatabaseReference coinsReference;
+    private final Map<ValueEventListener, DatabaseReference> listeners = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +46,8 @@ public class MainActivity extends Activity implements RecyclerAdapter_tips.OnIte
         setContentView(list);
 
         FirebaseDatabase database = FirebaseDatabase.getInstance();
-        database.getReference("TipsList").addValueEventListener(new ValueEventListener() {
+        DatabaseReference tipsReference = database.getReference("TipsList");
+        listeners.put(tipsReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 tips.clear();
@@ -59,8 +61,9 @@ public class MainActivity extends Activity implements RecyclerAdapter_tips.OnIte
             public void onCancelled(DatabaseError error) {
 
             }
-        });
-        database.getReference("TipsPacks").addValueEventListener(new ValueEventListener() {
+        }), tipsReference);
+        DatabaseReference packsReference = database.getReference("TipsPacks");
+        listeners.put(packsReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 if (snapshot.exists()) {
@@ -72,9 +75,9 @@ public class MainActivity extends Activity implements RecyclerAdapter_tips.OnIte
             public void onCancelled(DatabaseError error) {
 
             }
-        });
+        }), packsReference);
         coinsReference = database.getReference("TotalCoins").child(FirebaseAuth.getInstance().getCurrentUser().getUid());
-        coinsReference.addValueEventListener(new ValueEventListener() {
+        listeners.put(coinsReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 if (snapshot.exists()) {
@@ -86,7 +89,16 @@ public class MainActivity extends Activity implements RecyclerAdapter_tips.OnIte
             public void onCancelled(DatabaseError error) {
 
             }
-        });
+        }), coinsReference);
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (Map.Entry<ValueEventListener, DatabaseReference> listener : listeners.entrySet()) {
+            listener.getValue().removeEventListener(listener.getKey());
+        }
+        ((RecyclerView) findViewById(android.R.id.list)).setAdapter(null);
+        super.onDestroy();
     }
 
     @Override

@@ -36,6 +36,7 @@ import java.time.format.TextStyle;
 import java.util.Locale;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,13 @@ public class AppTest {
             FirebaseDatabase.getInstance().getReference("").setValue(new Gson().fromJson(reader, Map.class));
         }
         Billing.setPaying(false);
+    }
+
+    @After
+    public void closeTheScreen() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
     }
 
     private static void idle() {
@@ -134,6 +142,11 @@ public class AppTest {
             assertTrue(shown(tip, R.id.tip_view_id) && !shown(tip, R.id.cointv) && !shown(tip, R.id.adtv));
             assertEquals(c[0], c[1] + c[2], shown(tip, R.id.ticktip) + "" + shown(tip, R.id.crosstip));
         }
+        FirebaseDatabase.getInstance().getReference("TipsList/tip1").setValue(null);
+        idle();
+        FirebaseDatabase.getInstance().getReference(USER + "watchedTip/tip2/viewed").setValue("true");
+        idle();
+        assertEquals("Sinner in three sets", text(row(1), R.id.tip_view_id));
     }
 
     @Test
@@ -141,7 +154,9 @@ public class AppTest {
         row(0).findViewById(R.id.adtv).performClick();
         assertEquals("Watch Complete Video", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ((RecyclerView) main.get().findViewById(android.R.id.list)).getAdapter().notifyItemChanged(1);
         idle();
+        assertNull(read(USER + "watchedTip/tip2", WatchedTipModel.class));
         assertEquals("true", read(USER + "watchedTip/tip1", WatchedTipModel.class).getViewed());
         assertEquals("true", read(USER + "TipData/tip1/tipwatch", String.class));
         assertTrue(shown(row(0), R.id.tip_view_id) && !shown(row(0), R.id.adtv));

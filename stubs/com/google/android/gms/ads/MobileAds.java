@@ -1,4 +1,4 @@
-/* Stand-in for Google Mobile Ads, an ad service that is not rebuilt here: hands out rewarded video ads. */
+/* Stand-in for Google Mobile Ads, an ad service that is not rebuilt here: hands out the one rewarded video ad. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,7 +7,9 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 public class MobileAds {
 
+    private static final RewardedVideoAd rewardedVideoAd = new RewardedVideoAd();
+
     public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
-        return new RewardedVideoAd();
+        return rewardedVideoAd;
     }
 }

@@ -113,7 +113,7 @@ public class RecyclerAdapter_tips extends RecyclerView.Adapter<RecyclerAdapter_t
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final Tipdata tipdata = mTips.get(position);
-        tipid = tipdata.getOid();
+        onViewRecycled(holder);
         dialog1 = new SpotsDialog.Builder()
                 .setContext(mContext)
                 .setMessage("Tip is loading... Please wait.")
@@ -128,9 +128,9 @@ public class RecyclerAdapter_tips extends RecyclerView.Adapter<RecyclerAdapter_t
         userid = auth.getCurrentUser().getUid();
 
         DatabaseReference reference = FirebaseDatabase.getInstance().getReference("Client_Accounts")
-                .child(userid).child("watchedTip").child(tipid);
+                .child(userid).child("watchedTip").child(tipdata.getOid());
         try {
-            reference.addValueEventListener(new ValueEventListener() {
+            holder.listeners.put(reference.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
                     if (snapshot.exists()) {
@@ -167,7 +167,7 @@ public class RecyclerAdapter_tips extends RecyclerView.Adapter<RecyclerAdapter_t
                 public void onCancelled(DatabaseError error) {
 
                 }
-            });
+            }), reference);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -195,7 +195,7 @@ public class RecyclerAdapter_tips extends RecyclerView.Adapter<RecyclerAdapter_t
             try {
         reference1 = FirebaseDatabase.getInstance().getReference("TipsPacks");
         reference1.keepSynced(true);
-        reference1.addValueEventListener(new ValueEventListener() {
+        holder.listeners.put(reference1.addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot snapshot) {
@@ -214,7 +214,7 @@ public class RecyclerAdapter_tips extends RecyclerView.Adapter<RecyclerAdapter_t
             public void onCancelled(DatabaseError error) {
 
             }
-        });
+        }), reference1);
                 dialog.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -227,7 +227,7 @@ public class RecyclerAdapter_tips extends RecyclerView.Adapter<RecyclerAdapter_t
                 reference5.keepSynced(true);
 
 
-                reference5.addValueEventListener(new ValueEventListener() {
+                holder.listeners.put(reference5.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
                         if (snapshot.exists()) {
@@ -245,7 +245,7 @@ public class RecyclerAdapter_tips extends RecyclerView.Adapter<RecyclerAdapter_t
                     public void onCancelled(DatabaseError error) {
 
                     }
-                });
+                }), reference5);
             } catch (Exception ain) {
                 ain.printStackTrace();
             }
@@ -254,7 +254,7 @@ public class RecyclerAdapter_tips extends RecyclerView.Adapter<RecyclerAdapter_t
                 userid = auth.getCurrentUser().getUid();
                 reference4 = FirebaseDatabase.getInstance().getReference("TotalCoins").child(userid);
                 reference4.keepSynced(true);
-                reference4.addValueEventListener(new ValueEventListener() {
+                holder.listeners.put(reference4.addValueEventListener(new ValueEventListener() {
 
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
@@ -271,7 +271,7 @@ public class RecyclerAdapter_tips extends RecyclerView.Adapter<RecyclerAdapter_t
                     public void onCancelled(DatabaseError error) {
 
                     }
-                });
+                }), reference4);
             } catch (Exception iafn) {
                 iafn.printStackTrace();
             }
@@ -279,7 +279,7 @@ public class RecyclerAdapter_tips extends RecyclerView.Adapter<RecyclerAdapter_t
 
             final DatabaseReference reference1 = FirebaseDatabase.getInstance().getReference("TipsPacks");
             try {
-                reference1.addValueEventListener(new ValueEventListener() {
+                holder.listeners.put(reference1.addValueEventListener(new ValueEventListener() {
 
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
@@ -301,7 +301,7 @@ public class RecyclerAdapter_tips extends RecyclerView.Adapter<RecyclerAdapter_t
                     public void onCancelled(DatabaseError error) {
 
                     }
-                });
+                }), reference1);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -517,6 +517,14 @@ public class RecyclerAdapter_tips extends RecyclerView.Adapter<RecyclerAdapter_t
     }
 
     @Override
+    public void onViewRecycled(ViewHolder holder) {
+        for (Map.Entry<ValueEventListener, DatabaseReference> listener : holder.listeners.entrySet()) {
+            listener.getValue().removeEventListener(listener.getKey());
+        }
+        holder.listeners.clear();
+    }
+
+    @Override
     public int getItemCount() {
         return mTips.size();
     }
@@ -535,6 +543,7 @@ public class RecyclerAdapter_tips extends RecyclerView.Adapter<RecyclerAdapter_t
         private TextView tvgamename;
         private TextView tvleaguename;
         private TextView currentstatus;
+        private final Map<ValueEventListener, DatabaseReference> listeners = new HashMap<>();
 
 
         public ViewHolder(View itemView){
