@@ -134,9 +134,9 @@ public class RecyclerAdapter_tips extends RecyclerView.Adapter<RecyclerAdapter_t
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
                     if (snapshot.exists()) {
-                        WatchedTipModel tipData_ = snapshot.getValue(WatchedTipModel.class);
-                        if (tipData_ != null) {
-                            if (tipData_.getViewed().equals("true")) {
+                        WatchedTipModel watchedTip = snapshot.getValue(WatchedTipModel.class);
+                        if (watchedTip != null) {
+                            if (watchedTip.getViewed().equals("true")) {
                                 holder.tipView.setVisibility(View.VISIBLE);
                                 holder.tipView.setText(tipdata.getOver());
                                 holder.adtv.setVisibility(View.INVISIBLE);
@@ -246,8 +246,8 @@ public class RecyclerAdapter_tips extends RecyclerView.Adapter<RecyclerAdapter_t
 
                     }
                 }), reference5);
-            } catch (Exception ain) {
-                ain.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
             try {
@@ -259,9 +259,9 @@ public class RecyclerAdapter_tips extends RecyclerView.Adapter<RecyclerAdapter_t
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
                         if (snapshot.exists()) {
-                            TotalBalance playerprofiles = snapshot.getValue(TotalBalance.class);
-                            if (playerprofiles != null) {
-                                usercoins = playerprofiles.getAmount();
+                            TotalBalance totalBalance = snapshot.getValue(TotalBalance.class);
+                            if (totalBalance != null) {
+                                usercoins = totalBalance.getAmount();
                                 System.out.println("bbbbbbbbbbbbbbbbbbbbbbbbbbbbb" + usercoins);
                             }
                         }
@@ -272,8 +272,8 @@ public class RecyclerAdapter_tips extends RecyclerView.Adapter<RecyclerAdapter_t
 
                     }
                 }), reference4);
-            } catch (Exception iafn) {
-                iafn.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
 
@@ -348,28 +348,28 @@ public class RecyclerAdapter_tips extends RecyclerView.Adapter<RecyclerAdapter_t
                         @Override
                         public void onClick(View v) {
                             if (useremail.isEmpty()) {
-                                final AlertDialog alertfdgdf = new AlertDialog.Builder(mContext).create();
-                                alertfdgdf.setTitle("Alert");
-                                alertfdgdf.setMessage("You Are not Registerd if you want to Buy Pack please Press YES.");
+                                final AlertDialog alert = new AlertDialog.Builder(mContext).create();
+                                alert.setTitle("Alert");
+                                alert.setMessage("You Are not Registerd if you want to Buy Pack please Press YES.");
 
 
-                                alertfdgdf.setButton(DialogInterface.BUTTON_POSITIVE, "Yes",
+                                alert.setButton(DialogInterface.BUTTON_POSITIVE, "Yes",
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int which) {
-                                                Intent ij = new Intent(mContext, LoginActivity.class);
-                                                mContext.startActivity(ij);
-                                                alertfdgdf.dismiss();
+                                                Intent intent = new Intent(mContext, LoginActivity.class);
+                                                mContext.startActivity(intent);
+                                                alert.dismiss();
 
                                             }
                                         });
-                                alertfdgdf.setButton(DialogInterface.BUTTON_NEGATIVE, "No",
+                                alert.setButton(DialogInterface.BUTTON_NEGATIVE, "No",
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int which) {
-                                                alertfdgdf.dismiss();
+                                                alert.dismiss();
                                                 Toast.makeText(mContext, "Please Register First", Toast.LENGTH_SHORT).show();
                                             }
                                         });
-                                alertfdgdf.show();
+                                alert.show();
                             } else {
                                 onClick.onItemClick(1);
                             }
@@ -380,28 +380,28 @@ public class RecyclerAdapter_tips extends RecyclerView.Adapter<RecyclerAdapter_t
                         @Override
                         public void onClick(View v) {
                             if (useremail.isEmpty()) {
-                                AlertDialog alertd = new AlertDialog.Builder(mContext).create();
-                                alertd.setTitle("Alert");
-                                alertd.setMessage("You Are not Registered if you want to Buy Pack please Press YES.");
+                                AlertDialog alert = new AlertDialog.Builder(mContext).create();
+                                alert.setTitle("Alert");
+                                alert.setMessage("You Are not Registered if you want to Buy Pack please Press YES.");
 
 
-                                alertd.setButton(DialogInterface.BUTTON_POSITIVE, "Yes",
+                                alert.setButton(DialogInterface.BUTTON_POSITIVE, "Yes",
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int which) {
-                                                Intent ij = new Intent(mContext, LoginActivity.class);
-                                                mContext.startActivity(ij);
-                                                alertd.dismiss();
+                                                Intent intent = new Intent(mContext, LoginActivity.class);
+                                                mContext.startActivity(intent);
+                                                alert.dismiss();
 
                                             }
                                         });
-                                alertd.setButton(DialogInterface.BUTTON_NEGATIVE, "No",
+                                alert.setButton(DialogInterface.BUTTON_NEGATIVE, "No",
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int which) {
-                                                alertd.dismiss();
+                                                alert.dismiss();
                                                 Toast.makeText(mContext, "Please Register First", Toast.LENGTH_SHORT).show();
                                             }
                                         });
-                                alertd.show();
+                                alert.show();
                             } else {
                                 onClick.onItemClick(2);
 
@@ -413,28 +413,28 @@ public class RecyclerAdapter_tips extends RecyclerView.Adapter<RecyclerAdapter_t
                         @Override
                         public void onClick(View v) {
                             if (useremail.isEmpty()) {
-                                AlertDialog alerth = new AlertDialog.Builder(mContext).create();
-                                alerth.setTitle("Alert");
-                                alerth.setMessage("You Are not Registered if you want to Buy Pack please Press YES.");
+                                AlertDialog alert = new AlertDialog.Builder(mContext).create();
+                                alert.setTitle("Alert");
+                                alert.setMessage("You Are not Registered if you want to Buy Pack please Press YES.");
 
 
-                                alerth.setButton(DialogInterface.BUTTON_POSITIVE, "Yes",
+                                alert.setButton(DialogInterface.BUTTON_POSITIVE, "Yes",
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int which) {
-                                                Intent ij = new Intent(mContext, LoginActivity.class);
-                                                mContext.startActivity(ij);
-                                                alerth.dismiss();
+                                                Intent intent = new Intent(mContext, LoginActivity.class);
+                                                mContext.startActivity(intent);
+                                                alert.dismiss();
 
                                             }
                                         });
-                                alerth.setButton(DialogInterface.BUTTON_NEGATIVE, "No",
+                                alert.setButton(DialogInterface.BUTTON_NEGATIVE, "No",
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int which) {
-                                                alerth.dismiss();
+                                                alert.dismiss();
                                                 Toast.makeText(mContext, "Please Register First", Toast.LENGTH_SHORT).show();
                                             }
                                         });
-                                alerth.show();
+                                alert.show();
                             } else {
                                 onClick.onItemClick(3);
 
@@ -453,8 +453,8 @@ public class RecyclerAdapter_tips extends RecyclerView.Adapter<RecyclerAdapter_t
                                 alert.setButton(DialogInterface.BUTTON_POSITIVE, "Yes",
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int which) {
-                                                Intent ij = new Intent(mContext, LoginActivity.class);
-                                                mContext.startActivity(ij);
+                                                Intent intent = new Intent(mContext, LoginActivity.class);
+                                                mContext.startActivity(intent);
                                                 alert.dismiss();
 
                                             }
@@ -468,8 +468,8 @@ public class RecyclerAdapter_tips extends RecyclerView.Adapter<RecyclerAdapter_t
                                         });
                                 alert.show();
                             } else {
-                                Double pp = tipdata.getPricetip();
-                                if (pp > usercoins) {
+                                Double price = tipdata.getPricetip();
+                                if (price > usercoins) {
                                     Toast.makeText(mContext, "You have Insuficient Coins", Toast.LENGTH_LONG).show();
 
                                 } else {
@@ -485,7 +485,7 @@ public class RecyclerAdapter_tips extends RecyclerView.Adapter<RecyclerAdapter_t
                                     map.put("tipwatch", "true");
                                     reference5.updateChildren(map);
                                     // Charge the tip price from the user's coin balance
-                                    Double newamntcoins = usercoins - pp;
+                                    Double newamntcoins = usercoins - price;
                                     System.out.println("conditionnnn" + usercoins);
                                     reference3 = FirebaseDatabase.getInstance().getReference("TotalCoins").child(userid);
                                     Map<String, Object> mapx = new HashMap<>();
