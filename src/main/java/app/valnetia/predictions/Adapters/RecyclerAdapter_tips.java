@@ -319,20 +319,20 @@ public class RecyclerAdapter_tips extends RecyclerView.Adapter<RecyclerAdapter_t
                     dialog.setContentView(R.layout.dialougetipscoin);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                    TextView time = (TextView) dialog.findViewById(R.id.time_stamp_dialog);
-                    TextView orderno = (TextView) dialog.findViewById(R.id.order_no_dialog);
+                    TextView time = dialog.findViewById(R.id.time_stamp_dialog);
+                    TextView orderno = dialog.findViewById(R.id.order_no_dialog);
 
-                    ImageView buy1 = (ImageView) dialog.findViewById(R.id.pack1_btn_dialog);
-                    ImageView buy2 = (ImageView) dialog.findViewById(R.id.pack2_btn_dialog);
-                    ImageView buy3 = (ImageView) dialog.findViewById(R.id.pack3_btn_dialog);
+                    ImageView buy1 = dialog.findViewById(R.id.pack1_btn_dialog);
+                    ImageView buy2 = dialog.findViewById(R.id.pack2_btn_dialog);
+                    ImageView buy3 = dialog.findViewById(R.id.pack3_btn_dialog);
 
-                    TextView textView1 = (TextView) dialog.findViewById(R.id.tv1_coins_dialog);
-                    TextView textView2 = (TextView) dialog.findViewById(R.id.tv2_coins_dialog);
-                    TextView textView3 = (TextView) dialog.findViewById(R.id.tv3_coins_dialog);
-                    TextView textamount1= (TextView) dialog.findViewById(R.id.tv1_amount_dialog);
-                    TextView textamount2= (TextView) dialog.findViewById(R.id.tv2_amount_dialog);
-                    TextView textamount3= (TextView) dialog.findViewById(R.id.tv3_amount_dialog);
-                    Button done = (Button) dialog.findViewById(R.id.done_btn_dialog);
+                    TextView textView1 = dialog.findViewById(R.id.tv1_coins_dialog);
+                    TextView textView2 = dialog.findViewById(R.id.tv2_coins_dialog);
+                    TextView textView3 = dialog.findViewById(R.id.tv3_coins_dialog);
+                    TextView textamount1= dialog.findViewById(R.id.tv1_amount_dialog);
+                    TextView textamount2= dialog.findViewById(R.id.tv2_amount_dialog);
+                    TextView textamount3= dialog.findViewById(R.id.tv3_amount_dialog);
+                    Button done = dialog.findViewById(R.id.done_btn_dialog);
                     textView1.setText(coins1);
                     textView2.setText(coins2);
                     textView3.setText(coins3);
@@ -548,14 +548,14 @@ public class RecyclerAdapter_tips extends RecyclerView.Adapter<RecyclerAdapter_t
 
         public ViewHolder(View itemView){
             super(itemView);
-            tipView = (TextView) itemView.findViewById(R.id.tip_view_id);
-            team1_name = (TextView) itemView.findViewById(R.id.team1name);
-            team2_name = (TextView) itemView.findViewById(R.id.team2name);
-            datestmp = (TextView) itemView.findViewById(R.id.edtdatetime);
+            tipView = itemView.findViewById(R.id.tip_view_id);
+            team1_name = itemView.findViewById(R.id.team1name);
+            team2_name = itemView.findViewById(R.id.team2name);
+            datestmp = itemView.findViewById(R.id.edtdatetime);
             ticktip =  itemView.findViewById(R.id.ticktip);
-            crosstip = (TextView) itemView.findViewById(R.id.crosstip);
-            adtv = (TextView) itemView.findViewById(R.id.adtv);
-            tv1_coins = (TextView) itemView.findViewById(R.id.tv1_coins);
+            crosstip = itemView.findViewById(R.id.crosstip);
+            adtv = itemView.findViewById(R.id.adtv);
+            tv1_coins = itemView.findViewById(R.id.tv1_coins);
             cointv =  itemView.findViewById(R.id.cointv);
             tvgamename =  itemView.findViewById(R.id.tvgamename);
             tvleaguename=itemView.findViewById(R.id.tvleaguename);
