@@ -307,9 +307,7 @@ public class RecyclerAdapter_tips extends RecyclerView.Adapter<RecyclerAdapter_t
             }
             holder.cointv.setVisibility(View.VISIBLE);
             holder.adtv.setVisibility(View.GONE);
-            Double dd = tipdata.getPricetip();
-            int intv2 = dd.intValue();
-            holder.tv1_coins.setText(String.valueOf(intv2));
+            holder.tv1_coins.setText(String.valueOf(tipdata.getPricetip().intValue()));
             holder.cointv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -341,8 +339,7 @@ public class RecyclerAdapter_tips extends RecyclerView.Adapter<RecyclerAdapter_t
                     textamount3.setText(amount3+"$");
 
                     time.setText(tipdata.getDateStamp());
-                    Double dd = usercoins;
-                    orderno.setText(dd.toString()+"$");
+                    orderno.setText(usercoins+"$");
 
                     buy1.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -485,11 +482,10 @@ public class RecyclerAdapter_tips extends RecyclerView.Adapter<RecyclerAdapter_t
                                     map.put("tipwatch", "true");
                                     reference5.updateChildren(map);
                                     // Charge the tip price from the user's coin balance
-                                    Double newamntcoins = usercoins - price;
                                     System.out.println("conditionnnn" + usercoins);
                                     reference3 = FirebaseDatabase.getInstance().getReference("TotalCoins").child(userid);
                                     Map<String, Object> mapx = new HashMap<>();
-                                    mapx.put("amount", newamntcoins);
+                                    mapx.put("amount", usercoins - price);
                                     reference3.updateChildren(mapx);
                                     mContext.recreate();
 
