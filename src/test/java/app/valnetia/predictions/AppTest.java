@@ -26,6 +26,7 @@ import billing.Billing;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
@@ -74,7 +75,8 @@ public class AppTest {
 
     private static <T> T read(String path, Class<T> type) {
         final Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).addValueEventListener(new ValueEventListener() {
+        DatabaseReference reference = FirebaseDatabase.getInstance().getReference(path);
+        ValueEventListener listener = reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 value[0] = snapshot.getValue(type);
@@ -85,6 +87,7 @@ public class AppTest {
             }
         });
         idle();
+        reference.removeEventListener(listener);
         return type.cast(value[0]);
     }
 
